@@ -35,7 +35,6 @@ public class GameSubmenuActivity extends Activity implements AdapterView.OnItemC
     	mLevel = getIntent().getExtras().getInt("level"); 
     	mContext = this;
         GridView grid=(GridView)findViewById(R.id.main_gridview);
-        // The grid size comes from pointBigNum, not from this group's own sub-level count.
         int mItemNum = Cache.pointBigNum; //获取大级关卡数量
         try{
         // A missing or short pointBigData falls back to 5 unlocked entries.
@@ -45,7 +44,7 @@ public class GameSubmenuActivity extends Activity implements AdapterView.OnItemC
         	mItemEnterNum = 5;//取得大级关卡小关数量;
         }
         
-        mAdapter = new SubmenuAdapter(this,mItemNum,new FontsSetup(this));       
+        mAdapter = new SubmenuAdapter(this,mLevel,new FontsSetup(this));       
         grid.setAdapter(mAdapter);  
         grid.setOnItemClickListener(this);        
     }

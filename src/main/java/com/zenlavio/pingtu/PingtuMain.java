@@ -136,7 +136,7 @@ public class PingtuMain extends Activity{
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
 				{
-					dismissDialog(DIALOGUE_NEXT_ID);					 
+					dialog.dismiss();
 				}
 			}
 		)
@@ -204,7 +204,7 @@ public class PingtuMain extends Activity{
     // 保存游戏存档数据
     private void saveGame(){
         
-        int time = Integer.parseInt(mTimeCost);
+        int time = Integer.parseInt(mTimeCost.trim());
         
         // Stars come from the elapsed time: up to 15 gives 3, 16 to 30 gives 2, and anything
         // longer gives 1.
