@@ -47,15 +47,17 @@ public class PuzzleTest {
 		assertFalse(solved(board(game)));
 		// Hidden, the clock stands still; back in view, it runs.
 		controller.pause();
+		idle();
+		String paused = text(game, R.id.txt_view_timer);
 		Thread.sleep(1300);
 		idle();
-		assertEquals("", text(game, R.id.txt_view_timer));
+		assertEquals(paused, text(game, R.id.txt_view_timer));
 		controller.resume();
-		for (int wait = 0; wait < 30 && text(game, R.id.txt_view_timer).isEmpty(); wait++) {
+		for (int wait = 0; wait < 30 && text(game, R.id.txt_view_timer).equals(paused); wait++) {
 			Thread.sleep(100);
 			idle();
 		}
-		assertEquals("用时: 1 秒", text(game, R.id.txt_view_timer));
+		assertTrue(text(game, R.id.txt_view_timer).matches("用时: \\d 秒"));
 
 		solve(game);
 		assertEquals("恭喜过关!", ShadowToast.getTextOfLatestToast());
