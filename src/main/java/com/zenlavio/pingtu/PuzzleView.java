@@ -33,13 +33,11 @@ public class PuzzleView extends TileView {
         } else if (level == 2) {
             rows = Cache.hardestRowNum;
         }
-        int side = Math.min(width, height);
-        if (picture == null || rows < 2 || side < rows || picture.getWidth() < rows
-                || picture.getHeight() < rows) {
+        if (picture == null || picture.getWidth() < rows || picture.getHeight() < rows) {
             return false;
         }
         mRowNum = rows;
-        mTileSize = side / rows;
+        mTileSize = Math.min(width, height) / rows;
         Bitmap board = Bitmap.createScaledBitmap(picture, mTileSize * rows, mTileSize * rows, true);
         mTiles = new PintuBlockData[rows * rows];
         for (int i = 0; i < mTiles.length; i++) {
