@@ -71,6 +71,8 @@ public class SubmenuAdapter extends BaseAdapter {
 		WindowManager manager = ((Activity) mContext).getWindowManager(); // 获取窗口管理
 		Display display = manager.getDefaultDisplay(); // 获取当前屏幕
 		display.getMetrics(dm);
+		blockWidth = dm.widthPixels / colNum;
+		blockHeight = dm.heightPixels / rowNum;
 	}
 
 	private List<Map<String, Object>> getListItems() {
@@ -154,6 +156,7 @@ public class SubmenuAdapter extends BaseAdapter {
 		if (pointSmallData.getIsLock() == 1) {
 			Drawable dw = new BitmapDrawable(Cache.MenuItemLock);
 			star.setBackgroundDrawable(dw);
+			text.setText("");
 		} else {
 			star.setBackgroundResource(R.drawable.aaa);
 			text.setText((position + 1) + "");

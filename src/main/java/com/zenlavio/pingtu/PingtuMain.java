@@ -171,16 +171,16 @@ public class PingtuMain extends Activity{
         mGameView = new PuzzleView(this);
         mGameView.setPuzzleCallBack(puzzleCallback);
 
-        // The layout must be set before findViewById. If init fails, the puzzle is not added and
-        // mPuzzleLayout and mTxtView stay unset.
+        // The layout must be set before findViewById. If init fails, the puzzle is not added, but
+        // the timer text is still found so that the running timer can show the time.
         setContentView(R.layout.puzzleview);
+        mPuzzleLayout = (LinearLayout) findViewById(R.id.puzzle_view);
+        mTxtView = (TextView) mPuzzleLayout.findViewById(R.id.txt_view_timer);
 
         if (!mGameView.init(level, mGameViewWidth, mGameViewHeight, mOrigBitmap)) {
             Toast.makeText(this, "The image is too small!", 0).show();
         } else {
 
-            mPuzzleLayout = (LinearLayout) findViewById(R.id.puzzle_view);
-            mTxtView = (TextView) mPuzzleLayout.findViewById(R.id.txt_view_timer);
             mPuzzleLayout.addView(mGameView);
         }
         
@@ -366,12 +366,11 @@ public class PingtuMain extends Activity{
             .create();
 
         case DIALOGUE_NEXT_ID:{
-        	// When the rating prompt is shown here, no dialog is returned for this id and the
-        	// method falls through to super.onCreateDialog.
+        	// The rating prompt, when it is due here, is shown as well as the next-level dialog.
         	if(mItemIndex  == 2 && !Config.pingfenged()){
             	goToMarket();
             	Config.setPingFeng();
-            }else
+            }
             return new AlertDialog.Builder(this)
             .setTitle("提示")
             .setMessage("要进入下一关吗?")

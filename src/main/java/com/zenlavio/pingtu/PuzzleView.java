@@ -68,7 +68,7 @@ public class PuzzleView extends TileView {
                 mTiles[i].setIndex(mTiles[j].getIndex());
                 mTiles[j].setIndex(index);
             }
-        } while (isSolved());
+        } while (mTiles.length > 0 && isSolved());
         invalidate();
     }
 

@@ -42,6 +42,11 @@ public class SubmenuTest {
 		View locked = cells.getView(1, null, grid);
 		assertEquals("", ((TextView) locked.findViewById(R.id.sub_item_item_tx)).getText().toString());
 		assertSame(Cache.MenuItemLock, lockOf(locked));
+		// Each drawn cell records its place on a 7 x 3 grid over the screen.
+		android.util.DisplayMetrics screen = submenu.getResources().getDisplayMetrics();
+		cells.getView(8, null, grid);
+		assertEquals(screen.widthPixels / 7, Cache.pintuBlockData[8].getCoordX());
+		assertEquals(screen.heightPixels / 3, Cache.pintuBlockData[8].getCoordY());
 
 		grid.performItemClick(null, 2, 2);
 		assertNull(shadowOf(submenu).getNextStartedActivity());

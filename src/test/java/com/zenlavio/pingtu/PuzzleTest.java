@@ -139,6 +139,28 @@ public class PuzzleTest {
 	}
 
 	@Test
+	public void winJustBeforeTheRatingPromptStillOffersTheNextPicture() {
+		Host.boot();
+		PingtuMain game = Host.start(PingtuMain.class, Host.level(PingtuMain.class, 0, 1, 1));
+		solve(game);
+		AlertDialog next = dialog();
+		assertEquals("要进入下一关吗?", message(next));
+		click(next, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("级别:简单之第 3 关", text(game, R.id.textView_level));
+	}
+
+	@Test
+	public void clockRunsWhenThePictureCannotBeCut() throws Exception {
+		Host.boot();
+		ActivityController<PingtuMain> controller = Robolectric.buildActivity(PingtuMain.class,
+				Host.level(PingtuMain.class, 0, 0, 21)).setup();
+		controller.pause();
+		((PlayTimer.TimerCallBack) Host.field(controller.get(), "timerCallback")).updateTime("7");
+		idle();
+		assertEquals("用时: 7 秒", text(controller.get(), R.id.txt_view_timer));
+	}
+
+	@Test
 	public void winIsKeptAfterRestart() throws Exception {
 		Host.boot();
 		solve(Host.start(PingtuMain.class, Host.level(PingtuMain.class, 2, 0, 0)));
