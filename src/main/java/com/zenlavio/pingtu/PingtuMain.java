@@ -114,7 +114,7 @@ public class PingtuMain extends Activity{
 		.setTitle("本提示只出现一次")
 		.setMessage("诚邀您给5颗星,并加以好评,谢谢!")
 		.setPositiveButton("去评分",
-			new android.content.DialogInterface.OnClickListener()
+			new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
@@ -131,7 +131,7 @@ public class PingtuMain extends Activity{
 			}
 		)
 		.setNegativeButton("返回", 
-			new android.content.DialogInterface.OnClickListener()
+			new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
@@ -178,7 +178,7 @@ public class PingtuMain extends Activity{
         mTxtView = (TextView) mPuzzleLayout.findViewById(R.id.txt_view_timer);
 
         if (!mGameView.init(level, mGameViewWidth, mGameViewHeight, mOrigBitmap)) {
-            Toast.makeText(this, "The image is too small!", 0).show();
+            Toast.makeText(this, "The image is too small!", Toast.LENGTH_SHORT).show();
         } else {
 
             mPuzzleLayout.addView(mGameView);
@@ -299,7 +299,7 @@ public class PingtuMain extends Activity{
             // The timer stops before the score is saved, so the time used for the stars is frozen.
             changeTimerState(false);
             
-            Toast.makeText(PingtuMain.this, "恭喜过关!", 0).show();
+            Toast.makeText(PingtuMain.this, "恭喜过关!", Toast.LENGTH_SHORT).show();
             
             mWin = true;
             saveGame();
@@ -338,7 +338,7 @@ public class PingtuMain extends Activity{
             .setTitle(R.string.str_game_exit_dialogue_title)
             .setMessage(R.string.str_game_exit_check)
             .setPositiveButton(R.string.str_btn_yes, 
-                    new android.content.DialogInterface.OnClickListener(){
+                    new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int which){
                             // A result is returned only after a win, and it carries the next level
                             // and item so the caller can resume from there.
@@ -358,7 +358,7 @@ public class PingtuMain extends Activity{
                         }
                     })
             .setNegativeButton(R.string.str_btn_no, 
-                    new android.content.DialogInterface.OnClickListener(){
+                    new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int which){
                             dismissDialog(DIALOGUE_EXIT_ID);
                         }
@@ -375,14 +375,14 @@ public class PingtuMain extends Activity{
             .setTitle("提示")
             .setMessage("要进入下一关吗?")
             .setPositiveButton("下一关", 
-                    new android.content.DialogInterface.OnClickListener(){
+                    new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int which){
                             
                             nextLevel();
                         }
                     })
             .setNegativeButton("返回", 
-                    new android.content.DialogInterface.OnClickListener(){
+                    new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int which){
                             dismissDialog(DIALOGUE_NEXT_ID);
                         }
