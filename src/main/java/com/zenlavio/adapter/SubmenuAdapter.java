@@ -61,7 +61,7 @@ public class SubmenuAdapter extends BaseAdapter {
 
 		listItems = getListItems();
 		listContainer = LayoutInflater.from(mContext); // 创建视图容器并设置上下文
-		// getCount is fixed at rowCount * 3 = 21 and does not depend on listItems, which may be
+		// getCount is fixed at rowCount * rowNum = 21 and does not depend on listItems, which may be
 		// null.
 		hasChecked = new boolean[getCount()];
 
@@ -102,7 +102,7 @@ public class SubmenuAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return rowCount * 3;
+		return rowCount * rowNum;
 	}
 
 	@Override
@@ -167,8 +167,8 @@ public class SubmenuAdapter extends BaseAdapter {
 		pintuBlockData.setId(position);
 		pintuBlockData.setIndex(position);
 		// Seven columns per row: position 9 gives row 1, column 2.
-		int colNum = position % 7;
-		int rowNum = position / 7;
+		int colNum = position % this.colNum;
+		int rowNum = position / this.colNum;
 		pintuBlockData.setRowNum(rowNum);
 		pintuBlockData.setColNum(colNum);
 		// 设置每个小方格的宽高
