@@ -102,7 +102,7 @@ public class MainMenuAdapter extends BaseAdapter {
 				listItem.put("image", imgeIDs[i1]);
 				String score = "0";
 				listItem.put("score", score);
-				String starNum = 0 + "/63";
+				String starNum = "0/63";
 				listItem.put("starNum", starNum);
 				listItems.add(listItem);
 			}
@@ -157,7 +157,7 @@ public class MainMenuAdapter extends BaseAdapter {
 		ImageView image = listItemView.getImage();
 		// Looks up the cached Drawable by the row's resource id; an id not in mIdBitmap gives a
 		// null background.
-		image.setBackgroundDrawable(mIdBitmap.get((Integer) listItems.get(
+		image.setBackgroundDrawable(mIdBitmap.get(listItems.get(
 				position).get("image")));
 
 		TextView score = listItemView.getScore();

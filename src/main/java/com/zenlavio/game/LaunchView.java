@@ -89,7 +89,7 @@ public class LaunchView extends Activity {
 
 
 	public void onWapsAdParamsEngineInitOver() {
-		new com.zenlavio.game.InitGameData().initData(this);
+		new InitGameData().initData(this);
 		new GameSetup(this).settingPintuRow();//设置拼图行列
 		Intent intent1 = new Intent(LaunchView.this, GameMainMenuActivity.class);
 		startActivity(intent1);
